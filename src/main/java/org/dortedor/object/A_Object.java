@@ -192,6 +192,12 @@ public abstract class A_Object implements I_Object {
 	// ----- ----- ----- Abstract Methods ----- ----- -----
 	// -----------------------------------------------------------------------------------------------------------------
 	protected abstract Result_Obj call2( CurProc cp );
+
+	/**
+	 * Objects that compute something before their first use override this.
+	 */
+	@Override
+	public void init( final CurProc cp ) {}
 	@Override public abstract String toString();
 
 
@@ -578,7 +584,7 @@ public abstract class A_Object implements I_Object {
 
 	private JMo_List types() {
 		final String[] types = this.getTypes();
-		final List<I_Object> list = new ArrayList<>();
+		final ArrayList<I_Object> list = new ArrayList<>();
 		for( final String s : types )
 			list.add( new Str( s ) );
 		return new JMo_List( list );

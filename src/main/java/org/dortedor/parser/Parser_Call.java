@@ -148,8 +148,9 @@ public class Parser_Call {
 			}
 
 			// obj is non-null only in the first round, because it is cleared after each call. An
-			// event start is therefore valid only directly after the leading object.
-			if(firstChar == '@') {
+			// event start is therefore parsed here only directly after the leading object; later in
+			// the chain the function parsers take it.
+			if(firstChar == '@' && obj != null) {
 				Err.ifNull(obj);
 				final Group2<Call, String> g = Parser_Call.parseEvStart(current, obj, s, debugInfo);
 				c = g.g1();

@@ -85,9 +85,12 @@ public class CurProc {
 
   // Instance & TypSpread
   public CurProc copyVCE( Instance newInstance, VarConstEnv base_vce, boolean varEnvNew ) {
-    // Keeps the call but switches to another instance and base scope, as when a method runs in its
-    // object's environment.
-    return new CurProc( newInstance, this.call, base_vce, varEnvNew );
+    // Keeps the call, with its computed parameters, but switches to another instance and base scope,
+    // as when a method runs in its object's environment.
+    final CurProc result = new CurProc( newInstance, this.call, base_vce, varEnvNew );
+    result.par_result = this.par_result;
+    result.par_result_key = this.par_result_key;
+    return result;
   }
 
   public CurProc copy( Call c, VarConstEnv base_vce, boolean varEnvNew ) {
@@ -215,8 +218,8 @@ public class CurProc {
     return Lib_Convert.getValue( this, par );
   }
 
-  public I_Object parType( final I_Object par, final Class<?> type ) {
-    return Lib_Par.checkPar( this, par, type );
+  public <T> T parType( final I_Object par, final Class<T> type ) {
+    return type.cast( Lib_Par.checkPar( this, par, type ) );
   }
 
   public I_Object parType( final I_Object par, final Class<?>... type ) {

@@ -1,5 +1,6 @@
 package org.dortedor.struct.runtime;
 
+import de.mn77.base.data.convert.ConvSequ;
 import de.mn77.base.error.Err;
 
 import org.dortedor.error.ReturnException;
@@ -8,8 +9,10 @@ import org.dortedor.object.I_Object;
 import org.dortedor.struct.App;
 import org.dortedor.struct.Call;
 import org.dortedor.struct.Function;
+import org.dortedor.struct.MethodList;
 import org.dortedor.struct.Result_Obj;
 import org.dortedor.struct.Type;
+import org.dortedor.tools.Lib_Convert;
 import org.dortedor.tools.Lib_Exec;
 
 /**
@@ -36,8 +39,7 @@ public class Instance extends A_EventObject {
    */
   @Override
   public void init( final CurProc cpOld ) {
-    // cpOld is ignored. Parameters and the type block run in a fresh root scope, which becomes
-    // this instance's main environment.
+    // The type block runs in a fresh root scope, which becomes this instance's main environment.
     final CurProc cp = new CurProc( this );
     this.main_env = cp.vce;
     //	Holds parameter references
@@ -45,9 +47,9 @@ public class Instance extends A_EventObject {
     // Generate parameters
     if( this.pars != null ) {
       parObjs = new I_Object[this.pars.length];
-      // Parameter calls are evaluated in order in the new instance's context.
+      // Parameter calls are evaluated in order in the caller's context.
       for( int i = 0; i < parObjs.length; i++ )
-        parObjs[i] = this.pars[i].exec( cp, null );
+        parObjs[i] = Lib_Convert.getValue( cpOld, this.pars[i].exec( cpOld, null ) );
     }
     else parObjs = new I_Object[0];
     // Generate Variables
@@ -75,6 +77,12 @@ public class Instance extends A_EventObject {
   @Override
   protected Result_Obj callEvent( final CurProc cp ) {
     return null;
+  }
+
+  @Override
+  public void getMethods( final MethodList ml ) {
+    for( final Function f : this.type.getFunctions().all() )
+      ml.add( f.gName(), ConvSequ.toText( ", ", f.gPars() ) );
   }
 
 

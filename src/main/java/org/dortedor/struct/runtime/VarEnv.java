@@ -122,6 +122,14 @@ public class VarEnv {
     this.list.put( var, new Group2<>( safedType, obj ) );
   }
 
+  /**
+   * Sets the value at this level, even if a parent knows the name. The type of the value is recorded.
+   */
+  public void setLocal( final I_VarConst var, final I_Object obj ) {
+    init();
+    this.list.put( var, new Group2<>( obj == Nil.NIL ? null : obj.getClass(), obj ) );
+  }
+
   public String toDebug( CurProc cp, I_VarConst var, String ifNotSet ) {
     init();
 

@@ -1,6 +1,8 @@
 package de.mn77.base.sys.file;
 
 import de.mn77.base.data.type.Lib_Compare;
+import de.mn77.base.error.Err;
+import de.mn77.base.error.Err_FileSys;
 
 import java.io.File;
 
@@ -38,6 +40,39 @@ public abstract class A_FileSys_Item implements I_FileSys_Item {
 	@Override
 	public File getFile() {
 		return this.file;
+	}
+
+	@Override
+	public String getName() {
+		return this.file.getName();
+	}
+
+	@Override
+	public I_Directory getDirectory() {
+		return new MDir( this.file.getAbsoluteFile().getParentFile() );
+	}
+
+	@Override
+	public String getDirectoryName() {
+		return this.getDirectory().getName();
+	}
+
+	/**
+	 * Renames the item within its directory.
+	 */
+	@Override
+	public void rename( final String newName ) throws Err_FileSys {
+		final File target = new File( this.file.getAbsoluteFile().getParentFile(), newName );
+		if( !this.file.renameTo( target ) ) throw Err.fsFailed( "Rename", this.file, newName );
+		this.file = target;
+	}
+
+	/**
+	 * Only an empty directory can be deleted.
+	 */
+	@Override
+	public void delete() throws Err_FileSys {
+		if( !this.file.delete() ) throw Err.fsFailed( "Delete", this.file );
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+package org.dortedor.struct;
+
+public enum COMPARE {
+	E, NE, L, LE, G, GE
+}
