@@ -198,6 +198,7 @@ public abstract class A_Object implements I_Object {
 	 */
 	@Override
 	public void init( final CurProc cp ) {}
+
 	@Override public abstract String toString();
 
 
