@@ -23,6 +23,13 @@ class ControlFlowTest {
 	}
 
 	@Test
+	void eachRunMakesNewObjects() throws Throwable {
+		final String script = "::Box(Int v)\n\t:pair\n\t\treturn([v, v * 2])\n::Maker\n\t:make(Int v)\n\t\treturn(Box(v))\n\t:acc(List l = [])\n\t\tl.add(1)\n"
+			+ "m = Maker\na = m.make(1)\nm.make(2).pair.print\na.pair.print\nl = []\n[1, 5].each(:v)\n\tl.add([v])\nl.print\nm.acc.print\nm.acc.print";
+		assertEquals("[2,4]\n[1,2]\n[[1],[5]]\n[1]\n[1]\n", Scripts.run(script));
+	}
+
+	@Test
 	void conditions() throws Throwable {
 		assertEquals("big\nyes\n", Scripts.run("x = 5\nx.case(x > 3)\n\t\"big\".print\n?(x > 3, \"yes\", \"no\").get.print"));
 		assertEquals("", Scripts.run("x = 5\nx.case(x > 9)\n\t\"big\".print"));

@@ -7,6 +7,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 import org.dortedor.parser.Parser_Call;
 import org.junit.jupiter.api.Test;
@@ -32,8 +33,31 @@ class FilesTest {
 	}
 
 	@Test
-	void command() throws Throwable {
-		assertEquals("hello\n", Scripts.run("`echo hello`.print"));
+	void folders(@TempDir final Path dir) throws Throwable {
+		assertEquals(dir + "\n[" + dir + "]\n", Scripts.run("d = Dir(\"" + dir + "\")\nd.print\n[Dir(\"" + dir + "\")].print"));
+		assertEquals(dir + "/a/b\n", Scripts.run("Dir(\"" + dir + "/a\").makeDir(\"b\").print"));
+		assertTrue(dir.resolve("a/b").toFile().isDirectory());
+		assertEquals(new File("/").list().length + "\n", Scripts.run("f\"/*\".len.print"));
+	}
+
+	@Test
+	void relativePaths(@TempDir final Path dir) throws Exception {
+		Files.writeString(dir.resolve("r.txt"), "");
+		Files.createDirectory(dir.resolve("sub"));
+		final Process p = Scripts.process("File(\"r.txt\").rename(\"r2.txt\")\nFile(\"r2.txt\").parent.print\nf\"sub/\".makeDir(\"new\")\nf\"r2.txt\".lines.len.print")
+			.directory(dir.toFile()).redirectErrorStream(true).start();
+		assertEquals(dir.toRealPath() + "\r\n0\r\n", new String(p.getInputStream().readAllBytes()));
+		assertTrue(dir.resolve("r2.txt").toFile().exists() && dir.resolve("sub/new").toFile().isDirectory());
+	}
+
+	@Test
+	void command(@TempDir final Path dir) throws Throwable {
+		assertEquals("hello\nStr\ntrue\nhi\n", Scripts.run("`echo hello`.print\nx = `echo hi`\nx.type.print\ny = \"hi\" == x\ny.print\nz = \"a\"\nz = `echo hi`\nz.print"));
+		final File err = dir.resolve("err").toFile();
+		final Process p = Scripts.process("`sh -c \"head -c 200000 /dev/zero >&2; echo ok\"`.print").redirectError(err).start();
+		assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+		assertEquals("ok\r\n", new String(p.getInputStream().readAllBytes()));
+		assertEquals(200000, err.length());
 	}
 
 	@Test

@@ -45,6 +45,16 @@ class JMoTest {
 	}
 
 	@Test
+	void commentsAfterDefinitions() throws Throwable {
+		assertEquals("1\n", Scripts.run("::Pp # a type\n\t:f # a function\n\t\t1\n\t:@ev # an event\nPp.f.print"));
+	}
+
+	@Test
+	void incrementWithAndWithoutValue() throws Throwable {
+		assertEquals("2\n[1,2,3,4]\n[2]\n", Scripts.run("x = 1\nx++\nx.print\ny = [1, 2]\ny ++ [3, 4]\ny.print\nz = [1, 2, 1]\nz -- 1\nz.print"));
+	}
+
+	@Test
 	void priorities() throws Throwable {
 		assertEquals("26\n11\n5\n8\nfalse\ntrue\n", Scripts.run("this.print(2 * 3 + 4 * 5)\nthis.print(1 + 2 * 3 + 4)\nthis.print(10 - 2 - 3)\n"
 			+ "this.print(4 - 3.neg)\nthis.print(1 == 2 + 3)\nthis.print(7 > 2 * 3)"));

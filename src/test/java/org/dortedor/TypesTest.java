@@ -21,6 +21,12 @@ class TypesTest {
 	}
 
 	@Test
+	void builtInHints() throws Throwable {
+		assertEquals("tee, times, timesDown, timesUp, toBool, toByte, toChar, toDec, toFloat, toHex, toInt, toLong, toShort, toStr, try, type, types\n"
+			+ "set, shuffle, size, sort, sub, sync\ntimes(Object it?)\n\n", Scripts.run("5.t…\n[1].s…\n5.times(…\n5.zz…"));
+	}
+
+	@Test
 	void definitionsRefused() {
 		assertTrue(Scripts.fail("::Pt\n\t:sum\n\t\t1\n\t:sum\n\t\t2").getMessage().startsWith("Name of the function is already used!"));
 		assertTrue(Scripts.fail("::Int").getMessage().startsWith("Reserved Type-Name"));

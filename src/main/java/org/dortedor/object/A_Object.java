@@ -36,7 +36,7 @@ import org.dortedor.tools.Lib_Prio;
 /**
  * Basis-Klasse der Objekte.
  */
-public abstract class A_Object implements I_Object {
+public abstract class A_Object implements I_Object, Cloneable {
 
 	/**
 	 * Die Prozedur, welche alle Objekte gemeinsam haben:*/
@@ -198,6 +198,20 @@ public abstract class A_Object implements I_Object {
 	 */
 	@Override
 	public void init( final CurProc cp ) {}
+
+	/**
+	 * For initNew: inits and gives a shallow copy of this object.
+	 */
+	protected final I_Object initCopy( final CurProc cp ) {
+		try {
+			final I_Object copy = (I_Object)this.clone();
+			copy.init( cp );
+			return copy;
+		}
+		catch( final CloneNotSupportedException e ) {
+			throw Err.impossible( e );
+		}
+	}
 
 	@Override public abstract String toString();
 

@@ -4,19 +4,21 @@ import de.mn77.base.stream.StreamToUTF8;
 import de.mn77.base.sys.cmd.SysCmd;
 import de.mn77.base.sys.cmd.SysCmd_Data;
 
+import java.io.FilterOutputStream;
+import java.io.IOException;
+
 import org.dortedor.error.ExecError;
 import org.dortedor.object.atom.Str;
-import org.dortedor.object.passthrough.I_PassThrough;
 import org.dortedor.struct.Result_Obj;
 import org.dortedor.struct.runtime.CurProc;
 
 /**
- * A shell command, written `command`. On init it runs and waits; then every call goes to its output.
+ * A shell command, written `command`. Each run runs it and waits; its value is its output Str, and
+ * its error output goes to stderr.
  */
-public class JMo_Cmd extends A_Object implements I_PassThrough {
+public class JMo_Cmd extends A_Object {
 
-	private final String	command;
-	private Str				output	= null;
+	private final String command;
 
 
 	public JMo_Cmd(final String command) {
@@ -24,12 +26,21 @@ public class JMo_Cmd extends A_Object implements I_PassThrough {
 	}
 
 	@Override
-	public void init(final CurProc cp) {
+	public I_Object initNew(final CurProc cp) {
 		final SysCmd_Data data = new SysCmd_Data();
 		data.command.set(this.command);
 		data.wait.set(true);
 		final StreamToUTF8 out = new StreamToUTF8();
 		data.streamOutput.set(out);
+		// SysCmd closes the stream when the command ends, so stderr itself is only flushed.
+		data.streamError.set(new FilterOutputStream(System.err) {
+
+			@Override
+			public void close() throws IOException {
+				this.flush();
+			}
+
+		});
 		try {
 			new SysCmd().start(data);
 		}
@@ -37,12 +48,15 @@ public class JMo_Cmd extends A_Object implements I_PassThrough {
 			throw new ExecError(cp, "Command failed", this.command);
 		}
 		final String s = out.getString();
-		this.output = new Str(s.endsWith("\n") ? s.substring(0, s.length() - 1) : s);
+		return new Str(s.endsWith("\n") ? s.substring(0, s.length() - 1) : s);
 	}
 
+	/**
+	 * Never called: a run gives the output, not this.
+	 */
 	@Override
 	protected Result_Obj call2(final CurProc cp) {
-		return new Result_Obj(this.output.call(cp), true);
+		return null;
 	}
 
 	@Override
@@ -52,7 +66,7 @@ public class JMo_Cmd extends A_Object implements I_PassThrough {
 
 	@Override
 	public String toString() {
-		return this.output == null ? this.toDebug(null) : this.output.toString();
+		return this.toDebug(null);
 	}
 
 }

@@ -28,13 +28,15 @@ public class Parser_Block {
 			final DebugInfo debugInfo = buffer.gDebugInfo();
 			if(buffer.gDepth() > depth) throw new ParseError("Wrong indentation", line, debugInfo);
 			final String s = line.trim();
+			// A definition ends before its comment.
+			final String def = Lib_Parser.getSentence(s)[0].trim();
 
 			if(s.startsWith("::"))
-				Parser_Type.parse(app, type, buffer, s);
+				Parser_Type.parse(app, type, buffer, def);
 			else if(s.startsWith(":@"))
-				this.iEvent(app, type, buffer, s);
+				this.iEvent(app, type, buffer, def);
 			else if(s.length() > 1 && s.charAt(0) == ':' && Character.isLetter(s.charAt(1)))
-				Parser_Function.parse(app, type, buffer, s);
+				Parser_Function.parse(app, type, buffer, def);
 			else
 				this.iStatements(app, type, function, block, buffer, s);
 		}

@@ -90,8 +90,7 @@ public class Block {
 			if(i <= values.length)
 				value = Lib_Convert.getValue(cp, values[i - 1]);
 			else if(fp.gDefault() != null) {
-				value = fp.gDefault();
-				value.init(cp);
+				value = fp.gDefault().initNew(cp);
 			}
 			else
 				throw new ExecError(cp, "Missing Parameter", fp.gName());

@@ -41,16 +41,13 @@ public class Call implements I_JMoDebug {
 	}
 
 	/**
-	 * Runs the call on its own object, or on "it" if it has none. The call shares the scope of the
-	 * caller.
+	 * Runs the call on its own object, new for each run, or on "it" if it has none. The call shares
+	 * the scope of the caller.
 	 */
 	public I_Object exec(final CurProc cp, final I_Object it) {
 		final CurProc cpCall = cp.copyCall(this, false);
 		I_Object target = it;
-		if(this.obj != null) {
-			this.obj.init(cpCall);
-			target = this.obj;
-		}
+		if(this.obj != null) target = this.obj.initNew(cpCall);
 		if(target instanceof MC_THIS) target = cp.instance;
 		return target.call(cpCall);
 	}

@@ -58,6 +58,11 @@ public class JMo_Date extends A_Object {
 	}
 
 	@Override
+	public I_Object initNew(final CurProc cp) {
+		return this.initCopy(cp);
+	}
+
+	@Override
 	public Result_Obj call2(final CurProc cp) {
 
 		// Names not listed here return null from this method.

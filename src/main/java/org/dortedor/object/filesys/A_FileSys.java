@@ -26,6 +26,11 @@ public abstract class A_FileSys extends A_Object {
 	}
 
 	@Override
+	public I_Object initNew(final CurProc cp) {
+		return this.initCopy(cp);
+	}
+
+	@Override
 	public final Result_Obj call2(final CurProc cp) {
 		switch(cp.getMethod()) {
 			// Compares abstract pathnames with File.equals, not resolved paths, so "a/../b" and

@@ -49,7 +49,7 @@ public class JMo_Dir extends A_FileSys implements I_Object {
 				throw Err.invalid(filename.toDebug(cp));
 
 			final String sDir = ((Str)filename).gValue();
-			this.file = new File(sDir);
+			this.file = new File(sDir).getAbsoluteFile();
 		}
 	}
 
@@ -79,7 +79,7 @@ public class JMo_Dir extends A_FileSys implements I_Object {
 
 	@Override
 	public String toString() {
-		return this.file.getAbsolutePath();
+		return this.file == null ? "Unknown Dir" : this.file.getAbsolutePath();
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class JMo_Dir extends A_FileSys implements I_Object {
 		// Only a single name is accepted; any directory separator in it is refused.
 		if(newDirName.contains(Sys.getSeperatorDir()))
 			throw new ExecError(cp, "Can't create Directory", "No target-path allowed");
-		newDirName = this.file.getParent() + Sys.getSeperatorDir() + newDirName;
+		newDirName = this.file.getPath() + Sys.getSeperatorDir() + newDirName;
 		try {
 			Lib_FileSys.createPathStructure(newDirName);
 		}

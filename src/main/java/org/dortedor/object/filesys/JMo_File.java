@@ -51,7 +51,7 @@ public class JMo_File extends A_FileSys implements I_Object {
 				throw Err.invalid(filename.toDebug(cp));
 
 			final String sFile = ((Str)filename).gValue();
-			this.file = new File(sFile);
+			this.file = new File(sFile).getAbsoluteFile();
 		}
 	}
 

@@ -81,6 +81,11 @@ public class JMo_List extends A_Object implements I_AutoBlockDo {
 		}
 	}
 
+	@Override
+	public I_Object initNew(final CurProc cp) {
+		return this.initCopy(cp);
+	}
+
 
 	@Override
 	public Result_Obj call2(final CurProc cp) {

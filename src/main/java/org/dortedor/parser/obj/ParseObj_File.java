@@ -26,7 +26,7 @@ public class ParseObj_File implements I_ParseObject {
 	@Override
 	public Group2<I_Object, String> parse(final App app, final Block current, final String s, final DebugInfo debugInfo) {
 		final Group2<String, Integer> g = ParseObj_File.path(s, debugInfo);
-		final File file = new File(g.g1());
+		final File file = new File(g.g1()).getAbsoluteFile();
 		final I_Object obj = g.g1().endsWith("/") ? new JMo_Dir(file) : new JMo_File(file);
 		return new Group2<>(obj, s.substring(g.g2() + 1));
 	}

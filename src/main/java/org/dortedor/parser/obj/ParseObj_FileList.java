@@ -23,8 +23,8 @@ public class ParseObj_FileList implements I_ParseObject {
 	@Override
 	public Group2<I_Object, String> parse(final App app, final Block current, final String s, final DebugInfo debugInfo) {
 		final Group2<String, Integer> g = ParseObj_File.path(s, debugInfo);
-		final String dir = g.g1().substring(0, g.g1().length() - 2);
-		return new Group2<>(new JMo_Dir(new File(dir)), ".list" + s.substring(g.g2() + 1));
+		final String dir = g.g1().substring(0, g.g1().length() - 1);
+		return new Group2<>(new JMo_Dir(new File(dir).getAbsoluteFile()), ".list" + s.substring(g.g2() + 1));
 	}
 
 }

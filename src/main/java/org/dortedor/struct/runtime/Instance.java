@@ -56,6 +56,16 @@ public class Instance extends A_EventObject {
     this.type.getBlock().execTypeBlock( cp, parObjs );
   }
 
+  /**
+   * Each run of a parsed call gets its own instance.
+   */
+  @Override
+  public I_Object initNew( final CurProc cpOld ) {
+    final Instance copy = new Instance( this.app, this.type, this.pars );
+    copy.init( cpOld );
+    return copy;
+  }
+
   @Override
   public Result_Obj callMethod( final CurProc cpOld ) {
     final Function f = this.type.getFunctions().get( cpOld, cpOld.getMethod() );
