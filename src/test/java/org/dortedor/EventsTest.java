@@ -22,6 +22,12 @@ class EventsTest {
 	}
 
 	@Test
+	void standardActionAndHandlerRightAfterObject() throws Throwable {
+		assertEquals("std\n-\nstd\nhandler\nh2\n", Scripts.run(EventsTest.BUTTON + "b@click\n\t\"handler\".print\nb@click!\n\"-\".print\nb@click(\"h2\".print)\nb@click"));
+		assertEquals("std\nstd\nh\n", Scripts.run("::Ev\n\t:@go\n\t\t\"std\".print\n\t:only\n\t\tthis@go!\n\t:add\n\t\tthis@go(\"h\".print)\nx = Ev\nx.only\nx.add\nx@go"));
+	}
+
+	@Test
 	void handlerSeesItAndItsScope() throws Throwable {
 		assertEquals("std\nButton\nx\n", Scripts.run(EventsTest.BUTTON + "s = \"x\"\nb@click\n\tit.type.print\n\ts.print\nb.press"));
 	}

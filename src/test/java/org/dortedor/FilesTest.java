@@ -41,6 +41,14 @@ class FilesTest {
 	}
 
 	@Test
+	void folderRename(@TempDir final Path dir) throws Throwable {
+		Files.createDirectory(dir.resolve("old"));
+		assertEquals(dir + "/new\ntrue\nfalse\ntrue\n", Scripts.run("d = Dir(\"" + dir + "/old\")\nn = d.rename(\"new\")\nn.print\nn.exist.print\nd.exist.print\nn.isDir.print"));
+		assertTrue(Scripts.fail("Dir(\"" + dir + "/new\").rename(\"a/b\")").getMessage().startsWith("Dir-Rename failed"));
+		assertTrue(Scripts.fail("Dir(\"" + dir + "/old\").rename(\"b\")").getMessage().startsWith("Dir-Rename failed"));
+	}
+
+	@Test
 	void relativePaths(@TempDir final Path dir) throws Exception {
 		Files.writeString(dir.resolve("r.txt"), "");
 		Files.createDirectory(dir.resolve("sub"));

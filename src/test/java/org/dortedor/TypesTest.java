@@ -27,6 +27,11 @@ class TypesTest {
 	}
 
 	@Test
+	void hintsOnCallChain() throws Throwable {
+		assertEquals("set, shuffle, size, sort, sub, sync\ntimes(Object it?)\n", Scripts.run("[3, 1].sort.s…\n5.toInt.times(…"));
+	}
+
+	@Test
 	void definitionsRefused() {
 		assertTrue(Scripts.fail("::Pt\n\t:sum\n\t\t1\n\t:sum\n\t\t2").getMessage().startsWith("Name of the function is already used!"));
 		assertTrue(Scripts.fail("::Int").getMessage().startsWith("Reserved Type-Name"));

@@ -149,8 +149,8 @@ public class Parser_Call {
 
 			// obj is non-null only in the first round, because it is cleared after each call. An
 			// event start is therefore parsed here only directly after the leading object; later in
-			// the chain the function parsers take it.
-			if(firstChar == '@' && obj != null) {
+			// the chain, and for "@name!" and "@name(call)", the function parsers take it.
+			if(firstChar == '@' && obj != null && !s.matches("(?s)@[a-z][A-Za-z0-9_]*[!(].*")) {
 				Err.ifNull(obj);
 				final Group2<Call, String> g = Parser_Call.parseEvStart(current, obj, s, debugInfo);
 				c = g.g1();

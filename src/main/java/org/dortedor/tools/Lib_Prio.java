@@ -84,6 +84,8 @@ public class Lib_Prio {
 
 			case "++":
 			case "--":
+			case "…":
+			case "(…":
 				return 99;
 		}
 
