@@ -1,5 +1,7 @@
 package org.dortedor.object.filesys;
 
+import de.mn77.base.sys.Sys;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -10,6 +12,7 @@ import org.dortedor.object.atom.Bool;
 import org.dortedor.object.atom.Str;
 import org.dortedor.struct.Result_Obj;
 import org.dortedor.struct.runtime.CurProc;
+import org.dortedor.tools.Lib_Convert;
 
 /**
  * Base of the file and directory objects. Shared methods are dispatched here and every other name
@@ -73,6 +76,26 @@ public abstract class A_FileSys extends A_Object {
 	protected abstract File pFile();
 
 	protected abstract I_Object rename(CurProc cp);
+
+	/**
+	 * Renames the file or folder and gives its new path.
+	 */
+	protected File iRename(final CurProc cp, final String error) {
+		// The new name must be a plain name without separators, so the item stays in its current
+		// parent directory.
+		final Str par = (Str)cp.pars(this, Str.class)[0];
+		String newName = Lib_Convert.getStringValue(cp, par);
+		if(newName.contains(Sys.getSeperatorDir()))
+			throw new ExecError(cp, error, "No target-path allowed");
+		newName = this.pFile().getParent() + Sys.getSeperatorDir() + newName;
+		final File newFile = new File(newName);
+		// renameTo reports failure only by returning false. This object keeps the old path; the
+		// renamed item is the returned new object.
+		final boolean done = this.pFile().renameTo(newFile);
+		if(done == false)
+			throw new ExecError(cp, error, this.pFile().getAbsolutePath() + " --> " + newFile.getAbsolutePath());
+		return newFile;
+	}
 
 	// --------------------------------------------------------------------------
 

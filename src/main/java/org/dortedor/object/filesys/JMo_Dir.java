@@ -89,14 +89,7 @@ public class JMo_Dir extends A_FileSys implements I_Object {
 
 	@Override
 	protected I_Object rename(final CurProc cp) {
-		// Like File: a plain name in the same parent folder; the value is the renamed Dir.
-		final String newName = Lib_Convert.getStringValue(cp, cp.pars(this, Str.class)[0]);
-		if(newName.contains(Sys.getSeperatorDir()))
-			throw new ExecError(cp, "Dir-Rename failed", "No target-path allowed");
-		final File newDir = new File(this.file.getParent(), newName);
-		if(!this.file.renameTo(newDir))
-			throw new ExecError(cp, "Dir-Rename failed", this.file.getAbsolutePath() + " --> " + newDir.getAbsolutePath());
-		return new JMo_Dir(newDir);
+		return new JMo_Dir(this.iRename(cp, "Dir-Rename failed"));
 	}
 
 	// ---------------------------------------------------------------------------

@@ -3,7 +3,6 @@ package org.dortedor.object.filesys;
 import de.mn77.base.data.struct.list.I_List;
 import de.mn77.base.error.Err;
 import de.mn77.base.error.Err_FileSys;
-import de.mn77.base.sys.Sys;
 import de.mn77.base.sys.file.Lib_FileSys;
 import de.mn77.base.sys.file.Lib_TextFile;
 
@@ -108,20 +107,7 @@ public class JMo_File extends A_FileSys implements I_Object {
 
 	@Override
 	protected I_Object rename(final CurProc cp) {
-		// The new name must be a plain name without separators, so the file stays in its current
-		// parent directory.
-		final Str par = (Str)cp.pars(this, Str.class)[0];
-		String newName = Lib_Convert.getStringValue(cp, par);
-		if(newName.contains(Sys.getSeperatorDir()))
-			throw new ExecError(cp, "File-Rename failed", "No target-path allowed");
-		newName = this.file.getParent() + Sys.getSeperatorDir() + newName;
-		final File newFile = new File(newName);
-		// renameTo reports failure only by returning false. This object keeps the old path; the
-		// renamed file is the returned new JMo_File.
-		final boolean done = this.file.renameTo(newFile);
-		if(done == false)
-			throw new ExecError(cp, "File-Rename failed", this.file.getAbsolutePath() + " --> " + newFile.getAbsolutePath());
-		return new JMo_File(newFile);
+		return new JMo_File(this.iRename(cp, "File-Rename failed"));
 	}
 
 	// ---------------------------------------------------------------------------
