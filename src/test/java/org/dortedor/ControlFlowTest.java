@@ -35,6 +35,7 @@ class ControlFlowTest {
 		assertEquals("", Scripts.run("x = 5\nx.case(x > 9)\n\t\"big\".print"));
 		assertEquals("true\n", Scripts.run("nil.isNil.print"));
 		assertEquals("Int\n", Scripts.run("5.type.print"));
+		assertEquals("4\n", Scripts.run("3.do(4).print"));
 	}
 
 	@Test

@@ -85,6 +85,7 @@ class FilesTest {
 		assertTrue(Scripts.fail("File(\"" + dir + "/a.txt\").rename(\"x/y\")").getMessage().startsWith("File-Rename failed"));
 		assertTrue(Scripts.fail("File(\"" + dir + "/a.txt\").create").getMessage().startsWith("Can't create File"));
 		assertTrue(Scripts.fail("File(\"" + dir + "/none.txt\").read").getMessage().startsWith("File-Access-Error"));
+		assertTrue(Scripts.fail("Dir(\"" + dir + "/none\").list").getMessage().startsWith("Can't read Directory"));
 	}
 
 	@Test

@@ -56,7 +56,7 @@ class JMoTest {
 
 	@Test
 	void priorities() throws Throwable {
-		assertEquals("26\n11\n5\n8\nfalse\ntrue\n", Scripts.run("this.print(2 * 3 + 4 * 5)\nthis.print(1 + 2 * 3 + 4)\nthis.print(10 - 2 - 3)\n"
+		assertEquals("26\n11\n5\n7\nfalse\ntrue\n", Scripts.run("this.print(2 * 3 + 4 * 5)\nthis.print(1 + 2 * 3 + 4)\nthis.print(10 - 2 - 3)\n"
 			+ "this.print(4 - 3.neg)\nthis.print(1 == 2 + 3)\nthis.print(7 > 2 * 3)"));
 	}
 
@@ -83,6 +83,21 @@ class JMoTest {
 	void atomsCompare() throws Throwable {
 		assertEquals("true\ntrue\nfalse\ntrue\n", Scripts.run("this.print(\"abc\" < \"abd\")\nthis.print('b' >= 'a')\nthis.print(true == false)\nthis.print(1.5 < 2)"));
 		assertTrue(Scripts.fail("true < false").getMessage().startsWith("Not comparable"));
+		assertEquals("false\ntrue\n", Scripts.run("this.print(2 == 1.6)\nthis.print(1.toShort < 1.4)"));
+	}
+
+	@Test
+	void wholeNumberSizes() throws Throwable {
+		assertEquals("-5\n-5\n5000000001\nfalse\ntrue\n2500000000\n96\n", Scripts.run("5.toLong.neg.print\n5.toShort.neg.print\nb = \"5000000000\".toLong\n"
+			+ "this.print(1.toLong + b)\nthis.print(2.toLong > \"4294967297\".toLong)\nthis.print(1.toLong < 1.4)\nb.divr(2.toLong).print\n\"2147483650\".toLong.divisible.len.print"));
+		assertEquals("Division by zero: 5%0 @ t.jmo:1", Scripts.fail("5.toShort % 0.toShort").getMessage());
+		assertEquals("Division by zero: 5%0 @ t.jmo:1", Scripts.fail("5 % 0").getMessage());
+	}
+
+	@Test
+	void commentsTextBlocksAndJoinedLines() throws Throwable {
+		assertEquals("a\nb\n\n[1,2]\n[1,2,3,4]\n", Scripts.run("/* one */\n\"a\".print\n/* two\n */\n\"b\".print\n\"\"\"\"\n\"\"\"\".print\n"
+			+ "x = [1,\n\n2]\nx.print\ny = [1, 2]\n.add(3,\n4)\ny.print"));
 	}
 
 }

@@ -542,7 +542,7 @@ public abstract class A_Object implements I_Object, Cloneable {
 			}
 
 		if( stream != null )
-			res = stream.exec( cp, this );
+			res = stream.exec( cp, res );
 
 		return res;
 	}

@@ -82,7 +82,7 @@ public class JMo_Condition extends A_Object implements I_AutoBlockDo {
 		final String p2 = this.parThen.toDebug( cp );
 		final String p3 = this.parElse.toDebug( cp );
 		final String p = "(" + p1 + ", " + p2 + ", " + p3 + ")";
-		return this.toString() + p;
+		return "Condition" + p;
 	}
 
 	@Override

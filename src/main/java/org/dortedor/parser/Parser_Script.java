@@ -36,13 +36,18 @@ public class Parser_Script {
 			String s = lines[i];
 			if(s == null) continue;
 
-			// Komma am Zeilenende
+			// Komma am Zeilenende: joins the next line that is left, past blank and comment lines
 			if(i != max && s.indexOf(',') > 0 && s.matches("^.*[,]\\s*$")) {
-				lines[i] += lines[i + 1].trim();
-				lines[i + 1] = null;
+				int next = i + 1;
+				while(next < max && lines[next] == null)
+					next++;
+				if(lines[next] != null) {
+					lines[i] += lines[next].trim();
+					lines[next] = null;
+				}
 			}
 
-			s = s.trim();
+			s = lines[i].trim();
 
 			// Verknüpfung?
 			if(i != 0 && s.length() > 0 && "\\+\\*/.\\],".indexOf(s.charAt(0)) >= 0) {
@@ -74,6 +79,8 @@ public class Parser_Script {
 					continue;
 				}
 				lines[i] = s.substring(idx + 2);
+				// The checks below look at what follows the comment.
+				s = lines[i].trim();
 				block_comment = false;
 			}
 
@@ -81,7 +88,8 @@ public class Parser_Script {
 				// For example, the lines """", a"b and """".print become "a\"b".print. The last
 				// '\n' is removed, and substring(3) keeps the fourth quote as the closing quote.
 				if(s.startsWith("\"\"\"\"")) {
-					textblock.deleteCharAt(textblock.length() - 1);
+					if(textblock.length() > 0)
+						textblock.deleteCharAt(textblock.length() - 1);
 					String tb = textblock.toString();
 					tb = FilterText.replace("\\", Matcher.quoteReplacement("\\\\"), tb);
 					tb = FilterText.replace("\"", Matcher.quoteReplacement("\\\""), tb);
@@ -96,7 +104,8 @@ public class Parser_Script {
 			else {
 				final String sTrim = s.trim();
 				if(sTrim.startsWith("/*")) {
-					lines[i] = null;
+					// The rest of the line is read again inside the comment, so it may also close there.
+					lines[i--] = sTrim.substring(2);
 					block_comment = true;
 				}
 				else if(s.startsWith("\"\"\"\"") && sTrim.length() == 4) {
@@ -112,7 +121,7 @@ public class Parser_Script {
 					}
 					// Indentation must use tabs; a leading space is an error, reported with a
 					// 1-based line number.
-					if(sTrim.length() == 0 || sTrim.charAt(0) == '#') lines[i] = null;
+					else if(sTrim.length() == 0 || sTrim.charAt(0) == '#') lines[i] = null;
 					else if(s.startsWith(" "))
 						throw new ParseError("Line starts with Space-Char(s)", s, new DebugInfo(filename, i + 1));
 				}

@@ -65,10 +65,17 @@ public class Lib_Stream {
 				bis.close();
 				if(closeTarget) bos.close();
 				else bos.flush();
-				if(parallel) gate.open();
 			}
 			catch(final Throwable t) {
 				Err.show(t, false);
+				try {
+					in.close();
+					if(closeTarget) out.close();
+				}
+				catch(final IOException e) {}
+			}
+			finally {
+				if(parallel) gate.open();
 			}
 		};
 		if(parallel) new Thread(run).start();

@@ -82,8 +82,8 @@ public class Int extends A_Number implements I_Integer {
 	@Override
 	protected Bool comparsion(final CurProc cp, final COMPARE compare) {
 		final I_Object o = cp.parsExt(this, new Class<?>[]{Bool.class, Char.class, Int.class, Dec.class})[0];
-		// Whatever the argument type, it is reduced to an int before comparing.
-		final int par = Lib_Convert.getIntValue(cp, o);
+		// Whatever the argument type, it is widened to a double before comparing, so 2 == 1.6 is false.
+		final double par = Lib_Convert.getDoubleValue(cp, o);
 
 		if (compare == COMPARE.G) return Bool.getObject(this.value > par);
 		else if (compare == COMPARE.L) return Bool.getObject(this.value < par);
@@ -102,7 +102,7 @@ public class Int extends A_Number implements I_Integer {
 			case DEC:
 				return new Int(this.value - 1);
 			case NEG:
-				return new Int(~this.value);
+				return new Int(-this.value);
 			case ABS:
 				return new Int(Math.abs(this.value));
 			default:
@@ -171,6 +171,7 @@ public class Int extends A_Number implements I_Integer {
 					return new Int((int)Math.round(this.value / (double)par));
 				case MOD:
 					// Java remainder keeps the dividend's sign, so -7 % 3 gives -1.
+					if (par == 0) throw new ExecError(cp, "Division by zero", this.value + "%" + par);
 					return new Int(this.value % par);
 				case LOG:
 					// This is the logarithm to base par, so 8 with 2 gives 3.0.

@@ -73,9 +73,9 @@ public class JMo_Byte extends A_Number implements I_Integer {
 
 	@Override
 	protected Bool comparsion( final CurProc cp, final COMPARE m ) {
-		// All four accepted parameter types are reduced to an int before the comparison.
+		// All four accepted parameter types are widened to a double before the comparison.
 		final I_Object o = cp.parsExt( this, new Class<?>[][]{ {Bool.class, Char.class, JMo_Byte.class, Dec.class} } )[0];
-		final int par = Lib_Convert.getIntValue( cp, o );
+		final double par = Lib_Convert.getDoubleValue( cp, o );
 
 		if(m == COMPARE.G) return Bool.getObject( this.value > par );
 		if(m == COMPARE.L) return Bool.getObject( this.value < par );
@@ -95,7 +95,7 @@ public class JMo_Byte extends A_Number implements I_Integer {
 			case DEC:
 				return new Int( this.value - 1 );
 			case NEG:
-				return new Int( ~this.value );
+				return new Int( -this.value );
 			case ABS:
 				// The value is widened before abs, so -128 gives Int 128.
 				return new Int( Math.abs( this.value ) );
@@ -166,6 +166,7 @@ public class JMo_Byte extends A_Number implements I_Integer {
 					return new Int( (int)Math.round( (double)this.value / par ) );
 				case MOD:
 					// The sign follows the dividend, e.g. -7 % 3 -> -1.
+					if(par == 0) throw new ExecError( cp, "Division by zero", this.value + "%" + par );
 					return new Int( this.value % par );
 				case LOG:
 					return new Dec( Math.log( this.value ) / Math.log( par ) );

@@ -99,16 +99,17 @@ public class JMo_Long extends A_Number implements I_Integer {
 	@Override
 	protected Bool comparsion(final CurProc cp, final COMPARE m)
 	{
-		// Bool, Char, JMo_Long and Dec are accepted and converted to an int before comparing.
+		// Bool, Char, JMo_Long and Dec are accepted. A JMo_Long is compared exactly, the others as
+		// a double, so 2 > 1.5 is true.
 		final I_Object o = cp.parsExt(this, new Class[][]{{Bool.class, Char.class, JMo_Long.class, Dec.class}})[0];
-		final int par = Lib_Convert.getIntValue(cp, o);
+		final int c = o instanceof JMo_Long ? Long.compare(this.value, ((JMo_Long)o).gValue()) : Double.compare(this.value, Lib_Convert.getDoubleValue(cp, o));
 
-		if(m == COMPARE.G) return Bool.getObject(this.value > par);
-		if(m == COMPARE.L) return Bool.getObject(this.value < par);
-		if(m == COMPARE.GE) return Bool.getObject(this.value >= par);
-		if(m == COMPARE.LE) return Bool.getObject(this.value <= par);
-		if(m == COMPARE.E) return Bool.getObject(this.value == par);
-		if(m == COMPARE.NE) return Bool.getObject(this.value != par);
+		if(m == COMPARE.G) return Bool.getObject(c > 0);
+		if(m == COMPARE.L) return Bool.getObject(c < 0);
+		if(m == COMPARE.GE) return Bool.getObject(c >= 0);
+		if(m == COMPARE.LE) return Bool.getObject(c <= 0);
+		if(m == COMPARE.E) return Bool.getObject(c == 0);
+		if(m == COMPARE.NE) return Bool.getObject(c != 0);
 		throw Err.todo(cp, m);
 	}
 
@@ -119,7 +120,7 @@ public class JMo_Long extends A_Number implements I_Integer {
 		switch( op ) {
 			case INC: return new JMo_Long(this.value + 1);
 			case DEC: return new JMo_Long(this.value - 1);
-			case NEG: return new JMo_Long(~this.value);
+			case NEG: return new JMo_Long(-this.value);
 			case ABS: return new JMo_Long(Math.abs(this.value));
 		}
 		throw new ExecError(cp, "Unknown Type or Function", this.value+" "+op);
@@ -135,7 +136,7 @@ public class JMo_Long extends A_Number implements I_Integer {
 			switch( op ) {
 				case POW: return new JMo_Long(this.value * this.value);
 				case SQR: return new Dec(Math.sqrt(this.value));
-				case SQRR: return new JMo_Long((int)Math.round(Math.sqrt(this.value)));
+				case SQRR: return new JMo_Long(Math.round(Math.sqrt(this.value)));
 				default:
 					throw Err.invalid(cp, op, pars);
 			}
@@ -156,7 +157,7 @@ public class JMo_Long extends A_Number implements I_Integer {
 			case POW: return new Dec(Math.pow(this.value, pard));
 			// The n-th root is computed as exp(log(x)/n), e.g. 27 with 3 gives exp(ln 27 / 3) = 3.
 			case SQR: return new Dec(Math.exp(Math.log(this.value) / pard));
-			case SQRR: return new JMo_Long((int)Math.round(Math.exp(Math.log(this.value) / pard)));
+			case SQRR: return new JMo_Long(Math.round(Math.exp(Math.log(this.value) / pard)));
 		}
 
 		throw new ExecError(cp, "Unknown Type or Function", this.value+" "+op+" "+pard);
@@ -169,7 +170,7 @@ public class JMo_Long extends A_Number implements I_Integer {
 		final long val = this.value;
 
 		if(paro instanceof JMo_Long) {
-			final int par = Lib_Convert.getIntValue(cp, paro);
+			final long par = ((JMo_Long)paro).gValue();
 			switch( op ) {
 				case ADD: return new JMo_Long(this.value + par);
 				case SUB: return new JMo_Long(this.value - par);
@@ -179,10 +180,12 @@ public class JMo_Long extends A_Number implements I_Integer {
 					return new Dec((double)this.value / par);
 				case DIVR:
 					if(par == 0.) throw new ExecError(cp, "Division by zero", this.value+"/"+par);
-					return new JMo_Long((int)Math.round((double)this.value / par));
-				case MOD: return new JMo_Long(this.value % par);
+					return new JMo_Long(Math.round((double)this.value / par));
+				case MOD:
+					if(par == 0) throw new ExecError(cp, "Division by zero", this.value+"%"+par);
+					return new JMo_Long(this.value % par);
 				case LOG: return new Dec(Math.log(this.value) / Math.log(par));
-				case LOGR: return new JMo_Long((int)Math.round(Math.log(this.value) / Math.log(par)));
+				case LOGR: return new JMo_Long(Math.round(Math.log(this.value) / Math.log(par)));
 				case AND: return new JMo_Long(this.value & par);
 				case OR: return new JMo_Long(this.value | par);
 				case XOR: return new JMo_Long(this.value ^ par);
@@ -201,10 +204,10 @@ public class JMo_Long extends A_Number implements I_Integer {
 					return new Dec(val / par);
 				case DIVR:
 					if(par == 0.) throw new ExecError(cp, "Division by zero", val+"/"+par);
-					return new JMo_Long((int)Math.round(val / par));
+					return new JMo_Long(Math.round(val / par));
 				case MOD: return new Dec(val % par);
 				case LOG: return new Dec(Math.log(this.value) / Math.log(par));
-				case LOGR: return new JMo_Long((int)Math.round(Math.log(this.value) / Math.log(par)));
+				case LOGR: return new JMo_Long(Math.round(Math.log(this.value) / Math.log(par)));
 				// With a non-integer parameter the bit operations work on the raw IEEE bits of the
 				// double, and the resulting bits are read back as a double.
 				case AND: return new Dec(Double.longBitsToDouble(this.value & Double.doubleToRawLongBits(par)));
@@ -250,8 +253,8 @@ public class JMo_Long extends A_Number implements I_Integer {
 		final long i = Math.abs(this.value);
 		// Sign is dropped, so -12 gives 1, 2, 3, 4, 6, 12; candidates stop at half the value, and
 		// the value itself is appended afterwards.
-		for(int f = 1; f <= i / 2; f++)
-			if((double)i / f == (int)(i) / f) list.add(new JMo_Long(f));
+		for(long f = 1; f <= i / 2; f++)
+			if(i % f == 0) list.add(new JMo_Long(f));
 		// Zero has no entry, so it yields an empty list.
 		if(i != 0) list.add(new JMo_Long(i));
 		return new JMo_List(list);

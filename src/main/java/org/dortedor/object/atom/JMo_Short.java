@@ -86,7 +86,7 @@ public class JMo_Short extends A_Number implements I_Integer {
 	@Override
 	protected Bool comparsion(final CurProc cp, final COMPARE m) {
 		final I_Object o = cp.parsExt(this, new Class[][]{ {Bool.class,Char.class,JMo_Short.class,Dec.class}})[0];
-		final int par = Lib_Convert.getIntValue(cp, o);
+		final double par = Lib_Convert.getDoubleValue(cp, o);
 
 		if(m == COMPARE.G) return Bool.getObject(this.value > par);
 		if(m == COMPARE.L) return Bool.getObject(this.value < par);
@@ -106,7 +106,7 @@ public class JMo_Short extends A_Number implements I_Integer {
 			case DEC:
 				return new Int(this.value - 1);
 			case NEG:
-				return new Int(~this.value);
+				return new Int(-this.value);
 			case ABS:
 				return new Int(Math.abs(this.value));
 			default:
@@ -183,6 +183,7 @@ public class JMo_Short extends A_Number implements I_Integer {
 					if(par == 0) throw new ExecError(cp, "Division by zero", this.value + "/" + par);
 					return new Int((int)Math.round((double)this.value / par));
 				case MOD:
+					if(par == 0) throw new ExecError(cp, "Division by zero", this.value + "%" + par);
 					return new Int(this.value % par);
 				case LOG:
 					return new Dec(Math.log(this.value) / Math.log(par));

@@ -96,21 +96,23 @@ public class JMo_Dir extends A_FileSys implements I_Object {
 
 	private JMo_List dirs(final CurProc cp) {
 		cp.pars();
-		return this.iDirList(false, true);
+		return this.iDirList(cp, false, true);
 	}
 
 	private JMo_List files(final CurProc cp) {
 		cp.pars();
-		return this.iDirList(true, false);
+		return this.iDirList(cp, true, false);
 	}
 
 	/**
 	 * Splits entries on isFile alone: everything that is not a plain file counts as a directory.
 	 * Order follows listFiles, which the platform does not fix.
 	 */
-	private JMo_List iDirList(final boolean files, final boolean dirs) {
+	private JMo_List iDirList(final CurProc cp, final boolean files, final boolean dirs) {
 		final ArrayList<I_Object> al = new ArrayList<>();
 		final File[] dirContent = this.file.listFiles();
+		if(dirContent == null)
+			throw new ExecError(cp, "Can't read Directory", this.file.getAbsolutePath());
 		for(final File f : dirContent) {
 			final boolean isf = f.isFile();
 			if(isf && files)
@@ -123,7 +125,7 @@ public class JMo_Dir extends A_FileSys implements I_Object {
 
 	private JMo_List list(final CurProc cp) {
 		cp.pars();
-		return this.iDirList(true, true);
+		return this.iDirList(cp, true, true);
 	}
 
 	private JMo_Dir makeDir(final CurProc cp) {

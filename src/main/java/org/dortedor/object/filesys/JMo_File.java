@@ -176,8 +176,8 @@ public class JMo_File extends A_FileSys implements I_Object {
 				list.add(new Str(line));
 		}
 		catch(final Err_FileSys e) {
-			// A read failure is only shown, not thrown, so the result is then an empty list.
-			Err.show(e, true);
+			Err.show(e, false);
+			throw new ExecError(cp, "File-Access-Error", e.getLocalizedMessage());
 		}
 
 		final JMo_List result = new JMo_List(list);

@@ -276,6 +276,7 @@ public class JMo_List extends A_Object implements I_AutoBlockDo {
 		this.iFixed(cp);
 		final int pos = Lib_Convert.getIntValue(cp, oa[0]);
 		// Position is 1-based, so pos 1 inserts at the front and size+1 appends.
+		if (pos < 1 || pos > this.list.size() + 1) throw new ExecError(cp, "Index out of bounds", "Size = " + this.list.size() + ", can't insert at: " + pos);
 		this.list.add(pos - 1, oa[1]);
 		return this;
 	}
@@ -369,8 +370,8 @@ public class JMo_List extends A_Object implements I_AutoBlockDo {
 		}
 
 		// When both a block and a stream are given, the stream runs once after the loop, with the
-		// last element as its argument.
-		if (stream != null && block != null) res = stream.exec(cp, this.list.get(this.list.size() - 1));
+		// last element as its argument; an empty list has none and gives itself.
+		if (stream != null && block != null && this.list.size() > 0) res = stream.exec(cp, this.list.get(this.list.size() - 1));
 		return new Result_Obj(res, true);
 	}
 
@@ -591,6 +592,7 @@ public class JMo_List extends A_Object implements I_AutoBlockDo {
 		final I_Object[] oa = cp.pars(this, Int.class, null);
 		final int i = Lib_Convert.getIntValue(cp, oa[0]);
 		final I_Object o = oa[1];
+		if (i < 1 || i > this.list.size()) throw new ExecError(cp, "Index out of bounds", "Size = " + this.list.size() + ", can't set element: " + i);
 
 		if (this.fixedTypes) {
 			final Class<?> t = o.getClass();

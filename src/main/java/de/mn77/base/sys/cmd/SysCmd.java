@@ -7,6 +7,7 @@ import de.mn77.base.sys.Sys;
 import de.mn77.base.sys.file.I_Directory;
 
 import java.io.IOException;
+import java.io.OutputStream;
 
 public class SysCmd {
 
@@ -51,10 +52,15 @@ public class SysCmd {
 				Err.todo();
 
 			final Process p = Runtime.getRuntime().exec( new String[] { "sh", "-c", cmd } );
+			// Output that no stream takes is read and dropped, so a full pipe never stops the command.
 			if( data.streamOutput.get() != null )
 				Lib_Stream.connect( p.getInputStream(), data.streamOutput.get(), true, true );
+			else
+				Lib_Stream.connect( p.getInputStream(), OutputStream.nullOutputStream(), true, true );
 			if( data.streamError.get() != null )
 				Lib_Stream.connect( p.getErrorStream(), data.streamError.get(), true, true );
+			else
+				Lib_Stream.connect( p.getErrorStream(), OutputStream.nullOutputStream(), true, true );
 			if( data.streamInput.get() != null )
 				Lib_Stream.connect( data.streamInput.get(), p.getOutputStream(), true, true );
 
@@ -64,13 +70,14 @@ public class SysCmd {
 				}
 				catch( final InterruptedException e1 ) {
 					data.result.set( java.lang.Integer.MIN_VALUE );
-					Err.wrap( e1, "External Process was not clean executed!", data );
+					Thread.currentThread().interrupt();
+					throw Err.wrap( e1, "External Process was not clean executed!", data );
 				}
 			}
 		}
 		catch( final IOException e ) {
 			data.result.set( java.lang.Integer.MIN_VALUE );
-			Err.wrap( e, "External Process was not clean executed!", data );
+			throw Err.wrap( e, "External Process was not clean executed!", data );
 		}
 		if( data.result.get() != null && data.result.get() != 0 )
 			throw Err.newRuntime( "Command could not be started!", data );

@@ -18,6 +18,11 @@ public abstract class A_FileSys_Item implements I_FileSys_Item {
 	}
 
 	@Override
+	public int hashCode() {
+		return this.getPathAbsolute().hashCode();
+	}
+
+	@Override
 	public boolean isEqual( final I_FileSys_Item to ) {
 		return to.getPathAbsolute().equals( this.getPathAbsolute() );
 	}

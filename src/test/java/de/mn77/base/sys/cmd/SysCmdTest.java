@@ -2,10 +2,13 @@ package de.mn77.base.sys.cmd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import de.mn77.base.error.Err_Exception;
 import de.mn77.base.error.Err_Runtime;
 import de.mn77.base.stream.StreamToUTF8;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,5 +29,9 @@ class SysCmdTest {
 		data.streamOutput.set(null);
 		assertThrows(Err_Runtime.class, () -> new SysCmd().start(data));
 		assertEquals(3, data.result.get());
+
+		data.command.set("head -c 1000000 /dev/zero");
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new SysCmd().start(data));
+		assertEquals(0, data.result.get());
 	}
 }

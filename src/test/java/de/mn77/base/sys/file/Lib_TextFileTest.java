@@ -8,6 +8,8 @@ import de.mn77.base.error.Err_FileSys;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,6 +26,12 @@ class Lib_TextFileTest {
 		assertEquals(3, lines.size());
 		assertEquals("Grüße", lines.get(1));
 		assertEquals("€", lines.get(3));
+	}
+
+	@Test
+	void sameFileOnceInASet(@TempDir final Path dir) {
+		final File f = dir.resolve("t.txt").toFile();
+		assertEquals(1, new HashSet<>(List.of(new MFile(f), new MFile(f))).size());
 	}
 
 	@Test

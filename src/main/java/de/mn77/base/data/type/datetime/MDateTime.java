@@ -70,8 +70,9 @@ public class MDateTime extends A_DataType<I_DateTime> implements I_DateTime {
 			// 2009-02-20 10:41:53 oder 2009.02.20 10:41:53 oder 2009.02.20_10.41.53
 			// Datum_Leerzeichen_Zeit
 			else if( s.matches( "[1-2][0-9][0-9][0-9].[0-1][0-9].[0-3][0-9][ _][0-2][0-9][:\\.\\-][0-5][0-9][:\\.\\-][0-5][0-9]" ) ) {
-				this.date = new MDate( FilterText.cut( 1, 10, s ) );
-				this.time = new MTime( FilterText.cut( 12, 8, s ) );
+				// MDate and MTime read only '-' and ':' here, so the other separators become those.
+				this.date = new MDate( FilterText.cut( 1, 10, s ).replaceAll( "[^0-9]", "-" ) );
+				this.time = new MTime( FilterText.cut( 12, 8, s ).replaceAll( "[\\.\\-]", ":" ) );
 			}
 
 			// 20061229173958 14-stelliges Datum-Zeit
