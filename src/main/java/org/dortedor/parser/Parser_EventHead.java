@@ -9,16 +9,14 @@ import org.dortedor.struct.Type;
 
 public class Parser_EventHead {
 
-	private static final I_ParseEDef[]	funcparser	= {
+	private static final I_ParseEDef[]	eventparser	= {
 		new ParseEDef_Direct() };
 
 
 	public static Event parse(final Type type, final String s) {
-		for(final I_ParseEDef pf : Parser_EventHead.funcparser)
-			if(pf.hits(s)) {
-				final Event f = pf.parse(type, s);
-				return f;
-			}
+		for(final I_ParseEDef pe : Parser_EventHead.eventparser)
+			if(pe.hits(s))
+				return pe.parse(type, s);
 
 		throw Err.todo("Unknown Event-Type: " + s);
 	}

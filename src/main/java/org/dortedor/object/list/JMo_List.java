@@ -647,18 +647,18 @@ public class JMo_List extends A_Object implements I_AutoBlockDo {
 		cp.pars();
 		// This is the same ArrayList, not a copy, so duplicates are removed from this list and the
 		// returned list shares it.
-		final ArrayList<I_Object> copy = this.list;
+		final ArrayList<I_Object> list = this.list;
 
-		for (int p = 0; p < copy.size() - 1; p++) {
-			final I_Object search = copy.get(p);
+		for (int p = 0; p < list.size() - 1; p++) {
+			final I_Object search = list.get(p);
 
 			// Scanning backwards keeps the first occurrence and makes removals leave the unvisited
 			// indexes unchanged.
-			for (int q = copy.size() - 1; q > p; q--)
-				if (copy.get(q).equals(search)) copy.remove(q);
+			for (int q = list.size() - 1; q > p; q--)
+				if (list.get(q).equals(search)) list.remove(q);
 		}
 
-		return new JMo_List(copy);
+		return new JMo_List(list);
 	}
 
 	/**

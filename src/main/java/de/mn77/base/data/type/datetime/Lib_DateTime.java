@@ -129,11 +129,11 @@ public class Lib_DateTime {
 		return gc.getTimeInMillis();
 	}
 
-	public static long addDays(final int year, final int month, final int day, final int hour, final int min, final int sec, final int msec, final int add_msec) {
+	public static long addDays(final int year, final int month, final int day, final int hour, final int min, final int sec, final int msec, final int add_days) {
 		final GregorianCalendar gc = new GregorianCalendar(year, month - 1, day);
 		// The last argument is added as whole days, then the time of day is added as a fixed
 		// offset.
-		gc.add(Calendar.DAY_OF_MONTH, add_msec);
+		gc.add(Calendar.DAY_OF_MONTH, add_days);
 
 		return gc.getTimeInMillis() + Lib_DateTime.toMilliSec(hour, min, sec, msec);
 	}

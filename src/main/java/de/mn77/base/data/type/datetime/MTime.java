@@ -138,11 +138,11 @@ public class MTime extends A_DataType<I_Time> implements I_Time {
 	}
 
 	public int diffSeconds(final I_Time other) {
-		final long other2 = Lib_DateTime.toMilliSec( other.getHours(), other.getMinutes(), other.getSeconds(), 0 );
+		final long otherMs = Lib_DateTime.toMilliSec( other.getHours(), other.getMinutes(), other.getSeconds(), 0 );
 		final long current = Lib_DateTime.toMilliSec( this.getHours(), this.getMinutes(), this.getSeconds(), 0 );
 		// The long difference is cast to int before dividing. A span within one day fits in an
 		// int. There is no wrap: 23:00 to 01:00 gives -79200.
-		return (int)(other2 - current) / 1000;
+		return (int)(otherMs - current) / 1000;
 	}
 
 	public String toString() {
