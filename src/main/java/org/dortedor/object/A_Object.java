@@ -467,8 +467,8 @@ public abstract class A_Object implements I_Object, Cloneable {
 			throw new ParseError( cp, "Wrong Parameter-Count", "Got " + pars.length + " Pars, expected one Var" );
 
 		if( mem ) {
-			final I_Object par = cp.parType( pars[0], VarLet.class );
-			final Var o = ((VarLet)par).getVar();
+			final VarLet par = cp.parType( pars[0], VarLet.class );
+			final Var o = par.getVar();
 			o.set( cp, cp, this );
 		}
 		else {

@@ -57,7 +57,7 @@ public class TS_Field {
 		final int a = Lib_Math.max( l, r );
 		final int flm = m > 0 ? 1 : 0;
 		final int fmr = l > 0 || m > 0 ? 1 : 0;
-		final int needs = (int)(m > 0 ? a + flm + m + fmr + a : l + flm + m + fmr + r);
+		final int needs = m > 0 ? a + flm + m + fmr + a : l + flm + m + fmr + r;
 		this.buffer_needed = needs;
 		return needs;
 	}

@@ -62,7 +62,7 @@ public class TS_Line {
 	public TS_Line t( final int... nr ) {
 		// Takes at most one tab number; without one, the next tab is used. A tab number must not
 		// fall below nextTab, so tabs only move rightwards.
-		Err.ifOutOfBounds( 0.0, 1.0, nr.length );
+		Err.ifOutOfBounds( 0, 1, nr.length );
 		final int tab = nr.length == 1 ? nr[0] : this.nextTab;
 		Err.ifToSmall( this.nextTab, tab );
 		this.nextTab = tab + 1;
@@ -157,7 +157,7 @@ public class TS_Line {
 		for( int bnr = 1; bnr <= this.puffer_bereiche.size(); bnr++ ) {
 			final TS_Field bereich = this.puffer_bereiche.get( bnr );
 			if( bereich != null ) {
-				sb.append( bereich.get( breiten2.get( bnr ).intValue() ) );
+				sb.append( bereich.get( breiten2.get( bnr ) ) );
 			}
 		}
 		return sb.toString();

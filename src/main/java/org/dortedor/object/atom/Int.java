@@ -60,7 +60,7 @@ public class Int extends A_Number implements I_Integer {
 	@Override
 	public boolean equals(final Object obj) {
 		// Only another Int with the same value is equal. A Dec with the same value is not.
-		if (obj instanceof Int && ((Int)obj).gValue().intValue() == this.value) return true;
+		if (obj instanceof Int && ((Int)obj).gValue() == this.value) return true;
 		return false;
 	}
 
@@ -125,7 +125,7 @@ public class Int extends A_Number implements I_Integer {
 				throw Err.invalid(cp, op, pars);
 		}
 		// Mit Parameter
-		final A_Number par = (A_Number)cp.parType(pars[0], A_Number.class);
+		final A_Number par = cp.parType(pars[0], A_Number.class);
 
 		if (op == NOP01.POW && par instanceof Int) {
 			// Ganzzahliger Exponent ergibt Int
@@ -238,7 +238,7 @@ public class Int extends A_Number implements I_Integer {
 		if (op == NOP1.ADD) {
 			if (p instanceof Str) return new Str(val + ((Str)p).gValue());
 			// The char code is shifted by this value, so 1 + 'a' gives 'b'.
-			if (p instanceof Char) return new Char((char)(val + ((Char)p).gValue().charValue()));
+			if (p instanceof Char) return new Char((char)(val + ((Char)p).gValue()));
 		}
 		if (op == NOP1.MUL) {
 			if (p instanceof Str) {
@@ -246,7 +246,7 @@ public class Int extends A_Number implements I_Integer {
 				return new Str(s);
 			}
 			if (p instanceof Char) {
-				final String s = FormText.sequence(((Char)p).gValue().charValue(), this.value);
+				final String s = FormText.sequence(((Char)p).gValue(), this.value);
 				return new Str(s);
 			}
 		}
@@ -278,13 +278,13 @@ public class Int extends A_Number implements I_Integer {
 
 	private Bool isEven(final CurProc cp) {
 		cp.pars();
-		return Bool.getObject(this.gValue().intValue() % 2 == 0);
+		return Bool.getObject(this.gValue() % 2 == 0);
 	}
 
 	private Bool isOdd(final CurProc cp) {
 		cp.pars();
 		// This tests != 0 rather than == 1 because -3 % 2 is -1.
-		return Bool.getObject(this.gValue().intValue() % 2 != 0);
+		return Bool.getObject(this.gValue() % 2 != 0);
 	}
 
 	private Result_Obj range(final CurProc cp) {

@@ -50,7 +50,7 @@ public class JMo_Byte extends A_Number implements I_Integer {
 	@Override
 	public boolean equals( final Object obj ) {
 		// Only another JMo_Byte with the same value is equal. An Int of the same number is not.
-		if(obj instanceof JMo_Byte && ((JMo_Byte)obj).gValue().byteValue() == this.value)
+		if(obj instanceof JMo_Byte && ((JMo_Byte)obj).gValue() == this.value)
 			return true;
 		return false;
 	}
@@ -121,7 +121,7 @@ public class JMo_Byte extends A_Number implements I_Integer {
 
 			// A byte exponent keeps the result integral, e.g. 2 pow 10 gives Int 1024.
 			if(op == NOP01.POW && par instanceof JMo_Byte) {
-				final int pari = ((JMo_Byte)par).gValue().byteValue();
+				final int pari = ((JMo_Byte)par).gValue();
 				return new Int( (int)Math.round( Math.pow( this.value, pari ) ) );
 			}
 			final double pard = Lib_Convert.getDoubleValue( cp, par );
@@ -230,7 +230,7 @@ public class JMo_Byte extends A_Number implements I_Integer {
 		// code, e.g. 1 + 'a' -> 'b'.
 		if(op == NOP1.ADD) {
 			if(p instanceof Str) return new Str( val + ((Str)p).gValue() );
-			if(p instanceof Char) return new Char( (char)(val + ((Char)p).gValue().charValue()) );
+			if(p instanceof Char) return new Char( (char)(val + ((Char)p).gValue()) );
 		}
 		// MUL passes the byte as the count to FormText.sequence.
 		if(op == NOP1.MUL) {
@@ -239,7 +239,7 @@ public class JMo_Byte extends A_Number implements I_Integer {
 				return new Str( s );
 			}
 			if(p instanceof Char) {
-				final String s = FormText.sequence( ((Char)p).gValue().charValue(), this.value );
+				final String s = FormText.sequence( ((Char)p).gValue(), this.value );
 				return new Str( s );
 			}
 		}

@@ -51,7 +51,7 @@ public class JMo_Float extends A_Number implements I_Decimal {
 	@Override
 	public boolean equals( final Object obj ) {
 		// Uses float ==, so NaN is never equal to itself and 0.0 equals -0.0.
-		if(obj instanceof JMo_Float && ((JMo_Float)obj).gValue().floatValue() == this.value)
+		if(obj instanceof JMo_Float && ((JMo_Float)obj).gValue() == this.value)
 			return true;
 		return false;
 	}
@@ -77,7 +77,7 @@ public class JMo_Float extends A_Number implements I_Decimal {
 		// Int, Char and Bool parameters are widened to double, and the float value is compared as
 		// a double.
 		final I_Object o = cp.parsExt( this, new Class<?>[][]{ {Bool.class, Char.class, Int.class, JMo_Float.class} } )[0];
-		final Double par = Lib_Convert.getDoubleValue( cp, o );
+		final double par = Lib_Convert.getDoubleValue( cp, o );
 
 		if(m == COMPARE.G) return Bool.getObject( this.value > par );
 		if(m == COMPARE.L) return Bool.getObject( this.value < par );

@@ -142,7 +142,7 @@ public class JMo_Long extends A_Number implements I_Integer {
 			}
 		}
 
-		final A_Number par = (A_Number)(cp.parType(pars[0], A_Number.class));
+		final A_Number par = cp.parType(pars[0], A_Number.class);
 
 		// Bei ganzer Potenz
 		if(op == NOP01.POW && par instanceof JMo_Long) {
@@ -179,7 +179,7 @@ public class JMo_Long extends A_Number implements I_Integer {
 					if(par == 0) throw new ExecError(cp, "Division by zero", this.value+"/"+par);
 					return new Dec((double)this.value / par);
 				case DIVR:
-					if(par == 0.) throw new ExecError(cp, "Division by zero", this.value+"/"+par);
+					if(par == 0) throw new ExecError(cp, "Division by zero", this.value+"/"+par);
 					return new JMo_Long(Math.round((double)this.value / par));
 				case MOD:
 					if(par == 0) throw new ExecError(cp, "Division by zero", this.value+"%"+par);
@@ -229,7 +229,7 @@ public class JMo_Long extends A_Number implements I_Integer {
 			// The number is written out in front of the text, e.g. 5 + "a" gives "5a", while
 			// adding a Char shifts its code, e.g. 1 + 'a' gives 'b'.
 			if(p instanceof Str) return new Str(val + ((Str)p).gValue());
-			if(p instanceof Char) return new Char((char)(val + ((Char)p).gValue().charValue()));
+			if(p instanceof Char) return new Char((char)(val + ((Char)p).gValue()));
 		}
 		if(op == NOP1.MUL) {
 			if(p instanceof Str) {
@@ -237,7 +237,7 @@ public class JMo_Long extends A_Number implements I_Integer {
 				return new Str(s);
 			}
 			if(p instanceof Char) {
-				final String s = FormText.sequence(((Char)p).gValue().charValue(), this.value);
+				final String s = FormText.sequence(((Char)p).gValue(), this.value);
 				return new Str(s);
 			}
 		}

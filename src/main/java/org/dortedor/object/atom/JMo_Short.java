@@ -60,7 +60,7 @@ public class JMo_Short extends A_Number implements I_Integer {
 		// Only another JMo_Short with the same value counts as equal. An Int holding the same
 		// number does not.
 		if(obj instanceof JMo_Short)
-			if(((JMo_Short)obj).gValue().shortValue() == this.value) return true;
+			if(((JMo_Short)obj).gValue() == this.value) return true;
 		return false;
 	}
 

@@ -413,7 +413,7 @@ public class JMo_List extends A_Object implements I_AutoBlockDo {
 		final I_Object[] oa = cp.parsFlex(this, 1, Integer.MAX_VALUE, false);
 
 		if (oa.length == 1) {
-			final Int oi = (Int)cp.parType(oa[0], Int.class);
+			final Int oi = cp.parType(oa[0], Int.class);
 			final int i = oi.gValue();
 
 			if (i < 1 || i > this.list.size()) throw new ExecError(cp, "Index out of bounds", "Size = " + this.list.size() + ", can't get element: " + i);
@@ -422,7 +422,7 @@ public class JMo_List extends A_Object implements I_AutoBlockDo {
 
 		final ArrayList<I_Object> result = new ArrayList<I_Object>();
 		for (final I_Object o : oa) {
-			final Int oi = (Int)cp.parType(o, Int.class);
+			final Int oi = cp.parType(o, Int.class);
 			final int i = oi.gValue();
 
 			if (i < 1 || i > this.list.size()) throw new ExecError(cp, "Index out of bounds", "Size = " + this.list.size() + ", can't get element: " + i);
@@ -442,7 +442,7 @@ public class JMo_List extends A_Object implements I_AutoBlockDo {
 			return new Str(sb.toString());
 		}
 
-		final I_Atomic atomic = (I_Atomic)cp.parType(pars[0], I_Atomic.class);
+		final I_Atomic atomic = cp.parType(pars[0], I_Atomic.class);
 		final String delimiter = Lib_Convert.getStringValue(cp, atomic);
 		final StringBuilder sb = new StringBuilder();
 

@@ -93,7 +93,7 @@ public class VarEnv {
     }
 
     // Typ erkennen
-    final Class<? extends I_Object> objType = (Class<? extends I_Object>)obj.getClass();
+    final Class<? extends I_Object> objType = obj.getClass();
     Class<? extends I_Object> safedType = null;
     if( this.list.containsKey( var ) ) safedType = this.list.get( var ).g1();
 

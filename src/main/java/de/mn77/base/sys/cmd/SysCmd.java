@@ -69,14 +69,14 @@ public class SysCmd {
 					data.result.set( p.waitFor() );
 				}
 				catch( final InterruptedException e1 ) {
-					data.result.set( java.lang.Integer.MIN_VALUE );
+					data.result.set( Integer.MIN_VALUE );
 					Thread.currentThread().interrupt();
 					throw Err.wrap( e1, "External Process was not clean executed!", data );
 				}
 			}
 		}
 		catch( final IOException e ) {
-			data.result.set( java.lang.Integer.MIN_VALUE );
+			data.result.set( Integer.MIN_VALUE );
 			throw Err.wrap( e, "External Process was not clean executed!", data );
 		}
 		if( data.result.get() != null && data.result.get() != 0 )
