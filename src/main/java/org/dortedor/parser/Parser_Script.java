@@ -93,7 +93,7 @@ public class Parser_Script {
 					String tb = textblock.toString();
 					tb = FilterText.replace("\\", Matcher.quoteReplacement("\\\\"), tb);
 					tb = FilterText.replace("\"", Matcher.quoteReplacement("\\\""), tb);
-					lines[i] = "\"" + tb.toString() + s.substring(3);
+					lines[i] = "\"" + tb + s.substring(3);
 					textblock = null;
 				}
 				else {

@@ -323,14 +323,11 @@ public class Lib_AtomConv {
 				case FLOAT:
 					// A comma is accepted as the decimal separator, so "1,5" parses as 1.5.
 					// "1,000" also becomes 1.0.
-					final String s2 = v.replace(',', '.');
-					return new JMo_Float(Float.parseFloat(s2));
+					return new JMo_Float(Float.parseFloat(v.replace(',', '.')));
 				case DEC:
-					final String s3 = v.replace(',', '.');
-					return new Dec(Double.parseDouble(s3));
+					return new Dec(Double.parseDouble(v.replace(',', '.')));
 				case STR:
-					final Str str = (Str)so;
-					return str;
+					return (Str)so;
 				default:
 					break;
 			}

@@ -18,8 +18,7 @@ public class StreamToUTF8 extends OutputStream {
 
 	public Writer getWriter() {
 		// The writer must be closed so that its buffer reaches this stream and the gate opens.
-		final Writer writer = new OutputStreamWriter(this);
-		return writer;
+		return new OutputStreamWriter(this);
 	}
 
 	@Override

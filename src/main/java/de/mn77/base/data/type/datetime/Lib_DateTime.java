@@ -104,8 +104,7 @@ public class Lib_DateTime {
 		seconds -= m * 60;
 		final int s = (int)seconds;
 
-		final String text = FormNumber.width(2, h, false) + ":" + FormNumber.width(2, m, false) + ":" + FormNumber.width(2, s, false);
-		return text;
+		return FormNumber.width(2, h, false) + ":" + FormNumber.width(2, m, false) + ":" + FormNumber.width(2, s, false);
 	}
 
 	public static long toMilliSec(final int year, final int month, final int day) {

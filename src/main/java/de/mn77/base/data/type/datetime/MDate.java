@@ -252,12 +252,11 @@ public class MDate extends A_DataType<I_Date> implements I_Date {
 		// The length must equal the expected digit count exactly.
 		Err.ifNot( length, s.length() );
 
-		String result = s;
 		if( s.length() == 0 ) Err.invalid( s );
-		if( !result.equals( result.trim() ) ) Err.invalid( s );
+		if( !s.equals( s.trim() ) ) Err.invalid( s );
 
 		try {
-			return Integer.valueOf( result );
+			return Integer.valueOf( s );
 		}
 		catch( final Exception e ) {
 			throw Err.invalid( s );
